@@ -431,7 +431,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 
 
     public int internalGetBonusCount() {
-        return GetBonusCount(System.currentTimeMillis());
+        return GetBonusCount(System.currentTimeMillis() / 1000);
     }
 
     public int internalGetBonusAlreadyGet() {
@@ -439,7 +439,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
     }
 
     public void internalSetBonusCount() {
-        SetBonusCount(System.currentTimeMillis());
+        SetBonusCount(System.currentTimeMillis() / 1000);
     }
 
     private class MyHandler extends Handler {
