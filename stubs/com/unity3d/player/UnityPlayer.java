@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Unity engine's player, which is not rebuilt here: an empty view for the
- * activity, and UnitySendMessage, which shows each message to the game on the output.
+ * activity, and UnitySendMessage, which logs each message to the game (the start prints the log).
  */
 public class UnityPlayer extends FrameLayout {
     private static final String TAG = "UnityPlayer";
@@ -16,9 +16,7 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public static void UnitySendMessage(String object, String method, String argument) {
-        String message = object + "." + method + "(" + argument + ")";
-        Log.i(TAG, message);
-        System.out.println("game <- " + message);
+        Log.i(TAG, object + "." + method + "(" + argument + ")");
     }
 
     public void pause() {

@@ -101,6 +101,7 @@ public class IabHelper {
     }
 
     public void dispose() {
+        Log.i(TAG, "dispose");
         setupDone = false;
         purchaseListener = null;
     }

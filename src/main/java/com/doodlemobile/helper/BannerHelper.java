@@ -63,6 +63,7 @@ public class BannerHelper {
         for (int i = 0; i < adViews.length; i++) {
             boolean visible = show && !shown && loaded[i];
             adViews[i].setVisibility(visible ? View.VISIBLE : View.GONE);
+            DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "banner " + i + (visible ? " shown" : " hidden"));
             shown |= visible;
         }
     }

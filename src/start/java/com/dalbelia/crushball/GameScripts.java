@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -19,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -47,14 +50,16 @@ public class GameScripts {
 
     @Test
     public void play() throws Exception {
-        // Android's clock is the real one; alarms fire when it reaches them.
+        // Android's clock is the real one; alarms fire when it reaches them. The log is printed.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         ShadowAlarmManager.setAutoSchedule(true);
+        ShadowLog.stream = System.out;
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
         MainActivity activity = controller.get();
         NotificationManager notifications =
                 (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowVibrator vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
         int toastsSeen = 0;
         List<Notification> notificationsSeen = List.of();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -73,6 +78,9 @@ public class GameScripts {
                 System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
             }
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+            if (vibrator.isVibrating()) {
+                System.out.println("vibrating " + vibrator.getMilliseconds() + " ms");
+            }
 
             if (ShadowToast.shownToastCount() > toastsSeen) {
                 toastsSeen = ShadowToast.shownToastCount();
