@@ -123,7 +123,6 @@ public class GameScripts {
         if (type == int.class) return Integer.parseInt(word);
         if (type == long.class) return Long.parseLong(word);
         if (type == boolean.class) return Boolean.parseBoolean(word);
-        if (type == float.class) return Float.parseFloat(word);
         return word.equals("null") ? null : word;
     }
 

@@ -95,6 +95,8 @@ public class MainActivityTest {
     @Test
     public void lifecycleReportsSessionsAndPausesAndReleasesTheAds() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().internalCreateBilling("coins_100");
+        idle();
         controller.pause().resume().pause().stop().destroy();
         assertEquals(List.of("onStartSession YOUR_FLURRY_API_KEY", "onEndSession"), logs("FlurryAgent"));
         assertEquals(List.of("activateApp", "activateApp", "deactivateApp", "activateApp", "deactivateApp"),
@@ -103,6 +105,7 @@ public class MainActivityTest {
             assertTrue(ad, logs(ad).containsAll(List.of("pause", "resume", "destroy")));
         }
         assertTrue(logs("UnityPlayer").contains("quit"));
+        assertEquals(List.of("dispose"), logs("IabHelper"));
     }
 
     @Test
