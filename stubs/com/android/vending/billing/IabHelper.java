@@ -14,9 +14,8 @@ import java.util.Set;
 
 /**
  * Stand-in for Google Play in-app billing, a billing service that is not rebuilt here. It answers
- * unpaid: nothing is owned and each purchase comes back cancelled. Only a test's own call to
- * payFor makes it answer paid for a SKU. What is bought stays owned, as on the store's side, until
- * it is consumed.
+ * unpaid: nothing is owned and each purchase comes back cancelled. What is bought stays owned, as
+ * on the store's side, until it is consumed.
  */
 public class IabHelper {
     public static final int RESULT_OK = 0;
@@ -47,11 +46,6 @@ public class IabHelper {
     private OnIabPurchaseFinishedListener purchaseListener;
 
     public IabHelper(Context context) {
-    }
-
-    /** For tests only: the store charges the player for this SKU from now on. */
-    public static void payFor(String sku) {
-        paidSkus.add(sku);
     }
 
     public void startSetup(final OnIabSetupFinishedListener listener) {

@@ -11,7 +11,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Set;
 
 import static com.dalbelia.crushball.MainActivityTest.idle;
 import static com.dalbelia.crushball.MainActivityTest.launch;
@@ -42,10 +44,18 @@ public class BillingTest {
         assertEquals(List.of("launchPurchaseFlow coins_500", "launchPurchaseFlow coins_100"), logs("IabHelper"));
     }
 
+    /** The test's own way to have the store charge for a SKU: it adds it to the stand-in's paid set. */
+    @SuppressWarnings("unchecked")
+    private static void payFor(String sku) throws ReflectiveOperationException {
+        Field paidSkus = IabHelper.class.getDeclaredField("paidSkus");
+        paidSkus.setAccessible(true);
+        ((Set<String>) paidSkus.get(null)).add(sku);
+    }
+
     @Test
-    public void paidCoinsAreConsumedAndOtherSkusStayOwned() {
-        IabHelper.payFor("coins_paid");
-        IabHelper.payFor("no_ads");
+    public void paidCoinsAreConsumedAndOtherSkusStayOwned() throws ReflectiveOperationException {
+        payFor("coins_paid");
+        payFor("no_ads");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.internalCreateBilling("coins_paid");
