@@ -633,7 +633,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
                     share.putExtra(Intent.EXTRA_TEXT, subString + "\"" + getString(R.string.app_name) + "\" This game is so AWESOME！My best score is " + score + ",come and beat me now！Download from Google Play! https://play.google.com/store/apps/details?id="+getPackageName()+"&referrer=utm_source%3Dshare");
                 } else {
                     share.setType("image/png");
-                    Uri u = Uri.parse(imagePath);
+                    Uri u = Uri.fromFile(new File(imagePath));
                     share.putExtra(Intent.EXTRA_STREAM, u);
                 }
 

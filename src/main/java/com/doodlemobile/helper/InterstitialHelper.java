@@ -17,6 +17,7 @@ public class InterstitialHelper {
 	private int totalAdsCount=0;
 
 	private DoodleAdsListener activity;
+	private Handler handler;
 	private int delayTime=5;//seconds to call loadRequest
 
 	private long showOnLoadedBefore;
@@ -31,6 +32,7 @@ public class InterstitialHelper {
 			// If reading the configs throws, totalAdsCount stays 0 and every loop below does
 			// nothing.
 			totalAdsCount=mAdConfigs.length;
+			mAds=new InterstitialAds[totalAdsCount];
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -38,9 +40,9 @@ public class InterstitialHelper {
 		try {
 			if( activity.getActivity()!=null){
 				if(DoodleAds.DELAY_CreateIntestitial){
-					// The Handler binds to the calling thread's Looper, and mAds stays null until
-					// the posted task runs.
-					Handler handler=new Handler();
+					// The Handler binds to the calling thread's Looper, and every slot stays null
+					// until the posted task runs.
+					handler=new Handler();
 					handler.postDelayed(new Runnable(){
 						@Override
 						public void run() {
@@ -115,7 +117,7 @@ public class InterstitialHelper {
 				// count is compared after the increment, so index 0 picks the first type-1 config
 				// and index 1 the second.
 				if(count>index){
-					mAds[k].show();
+					if(mAds[k]!=null) mAds[k].show();
 					DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "show admob interstitial success"+index);
 					break;
 				}
@@ -130,7 +132,7 @@ public class InterstitialHelper {
 			if(mAdConfigs[k]!=null && mAdConfigs[k].type==2){
 				count++;
 				if(count>index){
-					mAds[k].show();
+					if(mAds[k]!=null) mAds[k].show();
 					DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "show facebook interstitial success "+index);
 					break;
 				}
@@ -173,7 +175,7 @@ public class InterstitialHelper {
 			    }
 				
 				DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "all ads load failed, reload all ads in "+ delayTime+" seconds" );
-		        Handler handler=new Handler();
+		        if(handler==null) handler=new Handler();
 		        handler.postDelayed(new Runnable(){
 					@Override
 					public void run() {
@@ -214,6 +216,7 @@ public class InterstitialHelper {
 
 	
 	public void destroyInterstitial(){
+		if(handler!=null) handler.removeCallbacksAndMessages(null);
 		for(int i=0;i<totalAdsCount;i++){
 			if(mAds[i]!=null) mAds[i].destroy();
 			// Nulled slots are skipped by every later loop.

@@ -142,6 +142,20 @@ public class AdsTest {
     }
 
     @Test
+    public void interstitialsShownBeforeTheirDelayedCreationAreNotReady() {
+        DoodleAds.DELAY_CreateIntestitial = true;
+        try {
+            InterstitialHelper helper = new InterstitialHelper(withSlots(admob("A1")));
+            assertFalse(helper.show());
+            helper.showAdmob(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DoodleAds.TIME_INTERSTITIAL_DELAY));
+            assertTrue(helper.show());
+        } finally {
+            DoodleAds.DELAY_CreateIntestitial = false;
+        }
+    }
+
+    @Test
     public void interstitialsBackOffWhenAllFailAndReloadWhenNoneShows() {
         InterstitialHelper helper = new InterstitialHelper(withSlots(admob(""), facebook("")));
         idle();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +162,10 @@ public class MainActivityTest {
         Files.write(image.toPath(), new byte[]{1});
         Intent share = sharedIntent(activity, image.getPath());
         assertEquals("image/png", share.getType());
-        assertEquals(image.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertEquals(1, in.read());
+        }
 
         for (String path : new String[]{new File(image.getParent(), "missing.png").getPath(), ""}) {
             share = sharedIntent(activity, path);
