@@ -424,9 +424,9 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 
     public void flurryLogEventMap(String event, String valueName, String valueEvent) {
         // Flurry receives a map holding exactly one parameter.
-        Map<String, String> articleParams = new HashMap<String, String>();
-        articleParams.put(valueName, valueEvent);
-        FlurryAgent.logEvent(event, articleParams);
+        Map<String, String> eventParams = new HashMap<String, String>();
+        eventParams.put(valueName, valueEvent);
+        FlurryAgent.logEvent(event, eventParams);
     }
 
 
@@ -548,7 +548,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
      * written here.
      */
     public static int GetBonusCount(long servertime) {
-        int temp = -1;
+        int count = -1;
         if (servertime > 0) {
             long savedTime;
             // A stored time of 0 means no claim time is saved yet; using servertime itself makes
@@ -563,14 +563,14 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
             // 172,800 give 1 and 2, so xday is 1 although the times are one unit apart.
             long xday = servertime / XDAY - savedTime / XDAY;
             if (bonusCount == -1) {
-                temp = 0;
+                count = 0;
             } else {
                 if (xday >= 1) {
-                    temp = bonusCount + 1;
+                    count = bonusCount + 1;
                 }
             }
         }
-        return temp;
+        return count;
     }
 
     /**

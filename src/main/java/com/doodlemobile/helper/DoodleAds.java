@@ -10,7 +10,7 @@ import android.util.Log;
 public class DoodleAds {
     public static final String LogMainTitle = "DoodleAds";
     /** When true, the interstitials are created TIME_INTERSTITIAL_DELAY ms after onCreate. */
-    public static boolean DELAY_CreateIntestitial = false;
+    public static boolean DELAY_CreateInterstitial = false;
     public static long TIME_INTERSTITIAL_DELAY = 3000;
     public static boolean isShowingAds = false;
 

@@ -22,7 +22,7 @@ public class InterstitialAds {
      * Values for InterstitialConfig.type. Any other value makes the constructor throw.
      */
     public final static int ADS_ADMOB = 1;
-    public final static int ADS_FACEBOOOK = 2;
+    public final static int ADS_FACEBOOK = 2;
     public final static int ADS_UnityAds = 3;
 
     private InterstitialAd mAdmobAd;
@@ -65,7 +65,7 @@ public class InterstitialAds {
         this.helper = helper;
         if(adConfig.type == ADS_ADMOB){
             createAdmob();
-        } else if(adConfig.type == ADS_FACEBOOOK){
+        } else if(adConfig.type == ADS_FACEBOOK){
             createFacebookAds();
         }else if(adConfig.type == ADS_UnityAds){
             // The Unity helper is shared. adConfig.id only takes effect for the first instance,
@@ -97,7 +97,7 @@ public class InterstitialAds {
 
             @Override
             public void onAdClosed() {
-                // Returning to NONE lets the following loadAdAllCount-triggered loadAdRequest go
+                // Returning to NONE lets the following loadAllAdsCount-triggered loadAdRequest go
                 // through.
                 state = STATE_NONE;
                 if(helper != null)

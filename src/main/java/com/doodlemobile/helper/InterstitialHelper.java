@@ -39,7 +39,7 @@ public class InterstitialHelper {
 		
 		try {
 			if( activity.getActivity()!=null){
-				if(DoodleAds.DELAY_CreateIntestitial){
+				if(DoodleAds.DELAY_CreateInterstitial){
 					// The Handler binds to the calling thread's Looper, and every slot stays null
 					// until the posted task runs.
 					handler=new Handler();
@@ -75,12 +75,12 @@ public class InterstitialHelper {
 	//call this to show interstitial ad
 	public boolean show(){
 	    long t1=System.currentTimeMillis();
-        long timeEclipsed=t1-lastTimeShowSuccess;
-        DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, " show interstitial is called! "+t1+"  "+timeEclipsed);
+        long timeElapsed=t1-lastTimeShowSuccess;
+        DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, " show interstitial is called! "+t1+"  "+timeElapsed);
         
 		// At least MinTimeInterval milliseconds (2000 by default) must pass after the last
 		// successful show; the timestamp is static, so all instances share it.
-		if(timeEclipsed >= MinTimeInterval){
+		if(timeElapsed >= MinTimeInterval){
 			boolean showSuccess=false;
 			isShowInterstitialSuccess=false;
 			// Slots are tried in config order, and the first ready one that shows wins.
@@ -102,7 +102,7 @@ public class InterstitialHelper {
 				return true;
 			}
 		}else{
-			DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, " show interstitial time is not enough! "+timeEclipsed );
+			DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, " show interstitial time is not enough! "+timeElapsed );
 		}
 		
 		return false;
@@ -152,8 +152,8 @@ public class InterstitialHelper {
 	}
 	
 	//reload all when all Ads load failed
-	public void onAdLoadFailed(int checkCount){
-		if(autoRequestAfterAllFailed){//wil reload all when all Ads load failed
+	public void onAdLoadFailed(int depth){
+		if(autoRequestAfterAllFailed){//will reload all when all Ads load failed
 			boolean isAllFailed=true;
 			// A null slot counts as failed, so with no slots at all every ad is treated as failed.
 			for(int i=0;i<totalAdsCount;i++){

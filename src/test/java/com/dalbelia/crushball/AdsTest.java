@@ -75,7 +75,7 @@ public class AdsTest {
     }
 
     private static InterstitialConfig facebook(String id) {
-        return new InterstitialConfig(InterstitialAds.ADS_FACEBOOOK, id);
+        return new InterstitialConfig(InterstitialAds.ADS_FACEBOOK, id);
     }
 
     @Test
@@ -143,7 +143,7 @@ public class AdsTest {
 
     @Test
     public void interstitialsShownBeforeTheirDelayedCreationAreNotReady() {
-        DoodleAds.DELAY_CreateIntestitial = true;
+        DoodleAds.DELAY_CreateInterstitial = true;
         try {
             InterstitialHelper helper = new InterstitialHelper(withSlots(admob("A1")));
             assertFalse(helper.show());
@@ -151,7 +151,7 @@ public class AdsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DoodleAds.TIME_INTERSTITIAL_DELAY));
             assertTrue(helper.show());
         } finally {
-            DoodleAds.DELAY_CreateIntestitial = false;
+            DoodleAds.DELAY_CreateInterstitial = false;
         }
     }
 
