@@ -27,6 +27,7 @@ import com.doodlemobile.helper.BannerConfig;
 import com.doodlemobile.helper.DoodleAds;
 import com.doodlemobile.helper.DoodleAdsListener;
 import com.doodlemobile.helper.InterstitialConfig;
+import com.doodlemobile.helper.InterstitialAds;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
@@ -179,7 +180,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         try {
             // The Facebook SDK and its event logging are only touched at API level 9 and above;
             // onPause and onResume use the same gate.
-            if (getAPILevel()>=9) {
+            if (getAPILevel()>=Build.VERSION_CODES.GINGERBREAD) {
                 FacebookSdk.sdkInitialize(getApplicationContext());
                 AppEventsLogger.activateApp(this);
             }
@@ -231,12 +232,12 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
     @Override
     public InterstitialConfig[] getInterstitialConfigs() {
         return new InterstitialConfig[]{
-                new InterstitialConfig(2, "YOUR_FACEBOOK_INTERSTITIAL_ID_1"),
-                new InterstitialConfig(1, "YOUR_ADMOB_INTERSTITIAL_ID_1"),
-                new InterstitialConfig(2, "YOUR_FACEBOOK_INTERSTITIAL_ID_2"),
-                new InterstitialConfig(1, "YOUR_ADMOB_INTERSTITIAL_ID_2"),
-                new InterstitialConfig(2, "YOUR_FACEBOOK_INTERSTITIAL_ID_3"),
-                new InterstitialConfig(1, "YOUR_ADMOB_INTERSTITIAL_ID_3"),
+                new InterstitialConfig(InterstitialAds.ADS_FACEBOOK, "YOUR_FACEBOOK_INTERSTITIAL_ID_1"),
+                new InterstitialConfig(InterstitialAds.ADS_ADMOB, "YOUR_ADMOB_INTERSTITIAL_ID_1"),
+                new InterstitialConfig(InterstitialAds.ADS_FACEBOOK, "YOUR_FACEBOOK_INTERSTITIAL_ID_2"),
+                new InterstitialConfig(InterstitialAds.ADS_ADMOB, "YOUR_ADMOB_INTERSTITIAL_ID_2"),
+                new InterstitialConfig(InterstitialAds.ADS_FACEBOOK, "YOUR_FACEBOOK_INTERSTITIAL_ID_3"),
+                new InterstitialConfig(InterstitialAds.ADS_ADMOB, "YOUR_ADMOB_INTERSTITIAL_ID_3"),
         };
     }
 
@@ -302,7 +303,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         super.onPause();
         DoodleAds.onPause();
         try {
-            if (getAPILevel()>=9) {
+            if (getAPILevel()>=Build.VERSION_CODES.GINGERBREAD) {
                 AppEventsLogger.deactivateApp(this);
             }
         }catch (Exception e){
@@ -315,7 +316,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         super.onResume();
         DoodleAds.onResume();
         try {
-            if (getAPILevel()>=9) {
+            if (getAPILevel()>=Build.VERSION_CODES.GINGERBREAD) {
                 AppEventsLogger.activateApp(this);
             }
         }catch (Exception e){
@@ -706,7 +707,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         long availMem = 0;
 
         try {
-            ActivityManager am = ((ActivityManager) context.getSystemService("activity"));
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             // Shifting right by 20 converts bytes to MiB. For example, 3,221,225,472 bytes gives
@@ -758,7 +759,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         super.onWindowFocusChanged(hasFocus);
         // The system clears these flags when focus is lost, so they are reapplied each time focus
         // returns. IMMERSIVE_STICKY exists from API 19.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int uiOptions = 0;
             uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

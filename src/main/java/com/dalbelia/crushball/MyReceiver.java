@@ -16,13 +16,12 @@ import android.os.Build;
  */
 public class MyReceiver extends BroadcastReceiver {
 
-    private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final String CHANNEL_ID = "reminder";
     private static final int NOTIFICATION_ID = 1;
 
     public static void add(Context context) {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarms.set(AlarmManager.RTC, System.currentTimeMillis() + DAY, reminder(context));
+        alarms.set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, reminder(context));
     }
 
     public static void cancelAll(Context context) {
@@ -44,7 +43,7 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String title = context.getString(R.string.app_name);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notifications(context).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, CHANNEL_ID);

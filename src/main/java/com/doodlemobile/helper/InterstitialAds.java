@@ -79,7 +79,7 @@ public class InterstitialAds {
 
     private void createAdmob(){
         // Below API 9 no ad object is created, so show always returns false for this depth.
-        if(Build.VERSION.SDK_INT < 9){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD){
             DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "android sdk version is < 9, create admob ads" +
                     depth+ " failed, id=" + adConfig.id);
             return;
@@ -134,7 +134,7 @@ public class InterstitialAds {
 
     private void createFacebookAds() {
         // Below API 15 no Facebook ad is created. The same check is repeated before each load.
-        if(Build.VERSION.SDK_INT < 15){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
             DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "android sdk version is < 15, create facebook" +
                     depth+ " failed, id=" + adConfig.id );
             return;
@@ -205,7 +205,7 @@ public class InterstitialAds {
             }
             else if(mFbAd != null){
                 try{
-                    if(Build.VERSION.SDK_INT >=15) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         mFbAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
                         DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "interstitial loadAdRequest facebook"+ depth);
                     }

@@ -112,9 +112,9 @@ public class InterstitialHelper {
 	public void showAdmob(int index){
 		int count=0;
 		for(int k=0;k<totalAdsCount;k++){
-			if(mAdConfigs[k]!=null && mAdConfigs[k].type==1){
+			if(mAdConfigs[k]!=null && mAdConfigs[k].type==InterstitialAds.ADS_ADMOB){
 				count++;
-				// count is compared after the increment, so index 0 picks the first type-1 config
+				// count is compared after the increment, so index 0 picks the first ADS_ADMOB config
 				// and index 1 the second.
 				if(count>index){
 					if(mAds[k]!=null) mAds[k].show();
@@ -129,7 +129,7 @@ public class InterstitialHelper {
 	public void showFacebook(int index){
         int count=0;
 		for(int k=0;k<totalAdsCount;k++){
-			if(mAdConfigs[k]!=null && mAdConfigs[k].type==2){
+			if(mAdConfigs[k]!=null && mAdConfigs[k].type==InterstitialAds.ADS_FACEBOOK){
 				count++;
 				if(count>index){
 					if(mAds[k]!=null) mAds[k].show();
@@ -157,8 +157,7 @@ public class InterstitialHelper {
 			boolean isAllFailed=true;
 			// A null slot counts as failed, so with no slots at all every ad is treated as failed.
 			for(int i=0;i<totalAdsCount;i++){
-				//3: load failed state
-				if(mAds[i]!=null && mAds[i].getAdsLoadState()!=3){
+				if(mAds[i]!=null && mAds[i].getAdsLoadState()!=InterstitialAds.STATE_FAILED){
 					isAllFailed=false;
 					break;
 				}
