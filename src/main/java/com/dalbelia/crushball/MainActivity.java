@@ -123,7 +123,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         // the logo becomes 699x327.
         float scaleRate = w_scale > h_scale ? h_scale : w_scale;
 
-        fakeLoadingLogo = (ImageView) contentView.findViewById(R.id.imageView);
+        fakeLoadingLogo = contentView.findViewById(R.id.imageView);
         float fakeLoadingLogoWidth = 466;
         float fakeLoadingLogoHeight = 218;
         int logoWidth = (int)(fakeLoadingLogoWidth * scaleRate);
@@ -140,7 +140,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         llpLogo.height = logoHeight;
         fakeLoadingLogo.setLayoutParams(llpLogo);
 
-        fakeLoadingLabel = (ImageView) contentView.findViewById(R.id.imageLabel);
+        fakeLoadingLabel = contentView.findViewById(R.id.imageLabel);
         fakeLoadingRate = 0.5f;
         fakeLoadingVerticalRate = 0.82375f;
         fakeLoadingLogoWidth = 246;
@@ -161,7 +161,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         this.addContentView(contentView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
-        fakeLoading = (RelativeLayout) findViewById(R.id.fake_loading);
+        fakeLoading = findViewById(R.id.fake_loading);
         // The fake loading screen is meant to last one second; internalGetTimeLeft goes negative
         // once this time has passed.
         endLoadingTime = System.currentTimeMillis() + 1000;
@@ -501,8 +501,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
                 case HANDLER_VIBRATE:
                     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     // The vibration length is always 40 ms.
-                    long milli = 40;
-                    vibrator.vibrate(milli);
+                    vibrator.vibrate(40);
                     break;
 
                 case MSG_CALL_BILLING:
@@ -613,7 +612,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
 
                 boolean textmode = false;
                 // Falls back to a plain-text share when the path is null, empty, or not an
@@ -625,7 +624,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
                 else
                 {
                     File file = new File(imagePath);
-                    if(file == null || !file.exists() || !file.isFile())
+                    if(!file.exists() || !file.isFile())
                         textmode = true;
                 }
 
@@ -714,7 +713,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
             // 3072. Returns 0 if the lookup throws.
             availMem = mi.availMem >> 20;
         }catch (Exception ex){
-            ex.printStackTrace();;
+            ex.printStackTrace();
         }
 
         return availMem;
@@ -760,8 +759,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         // The system clears these flags when focus is lost, so they are reapplied each time focus
         // returns. IMMERSIVE_STICKY exists from API 19.
         if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int uiOptions = 0;
-            uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |

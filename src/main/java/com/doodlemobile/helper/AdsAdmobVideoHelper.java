@@ -64,14 +64,6 @@ public class AdsAdmobVideoHelper implements RewardedVideoAdListener {
      * this is false.
      */
     public boolean IsAdsReady() {
-        boolean isLoaded = false;
-
-        try {
-            isLoaded = this.isLoaded;
-        }catch (Exception e) {
-            e.printStackTrace();
-        }
-
         return isLoaded;
     }
 

@@ -51,8 +51,7 @@ public class InterstitialAds {
                                          int depth,
                                          DoodleAdsListener activity,
                                          InterstitialHelper helper){
-        InterstitialAds ret=new InterstitialAds(adConfig, depth, activity, helper);
-        return ret;
+        return new InterstitialAds(adConfig, depth, activity, helper);
     }
 
     private InterstitialAds(InterstitialConfig adConfig,
